@@ -1,0 +1,48 @@
+package garlera.applications.planmakertrial;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import garlera.applications.allmakers.PaperSize;
+
+/**
+ * listens for key events on Width/Height for Paper size
+ * and selects the matching paper size in the spinner
+ *
+ */
+final class PaperKeyListenerOne implements View.OnKeyListener {
+   final PlanMakerDialogs owner;
+   final EditText widthEdit;
+   final EditText heightEdit;
+   final Spinner paperSpinner;
+
+   PaperKeyListenerOne(PlanMakerDialogs owner, EditText widthEdit,
+         EditText heightEdit, Spinner paperSpinner) {
+      this.owner = owner;
+      this.widthEdit = widthEdit;
+      this.heightEdit = heightEdit;
+      this.paperSpinner = paperSpinner;
+   }
+
+   @Override
+   public final boolean onKey(View v, int keyCode, KeyEvent event) {
+
+      // Set before setSelection, so the selection event it causes does not overwrite the typed
+      // values.
+      PlanMakerDialogs.pageSetupPortrait = true;
+      // Runs for both key down and key up. On key down the field does not yet hold the typed
+      // character, so the key up pass matches the final text.
+      PaperSize size = 
+         new PaperSize("paper", widthEdit.getText() + "", heightEdit.getText() + "");
+      int currentSelection;
+
+      currentSelection = PaperSize.indexOf(size);
+      paperSpinner.setSelection(currentSelection);
+
+      // Returning false lets the key reach the field.
+      return false;
+   }
+
+}

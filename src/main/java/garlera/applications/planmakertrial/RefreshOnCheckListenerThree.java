@@ -1,0 +1,26 @@
+package garlera.applications.planmakertrial;
+
+import android.widget.CompoundButton;
+
+/**
+ * Handle check events in a third checkbox and generate
+ * a refresh of the Spinners.
+ * 
+ */
+final class RefreshOnCheckListenerThree implements CompoundButton.OnCheckedChangeListener {
+
+   final PlanMakerDialogs owner;
+
+   RefreshOnCheckListenerThree(PlanMakerDialogs owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+
+      // Ignores the event while owner.busy is set. Otherwise the spinners are refreshed, whatever
+      // the new check state.
+      if (!owner.busy) owner.refreshSpinners();
+   }
+
+}
