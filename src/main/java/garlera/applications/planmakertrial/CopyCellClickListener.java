@@ -2,8 +2,8 @@ package garlera.applications.planmakertrial;
 
 import android.view.View;
 
-import garlera.applications.allmakers.DialogHandler;
-import garlera.applications.filemanager.StringListBuilder;
+import garlera.applications.allmakers.DialogManager;
+import garlera.applications.filemanager.StringList;
 
 /**
  * sends the formula text and its selection with command "1"
@@ -22,7 +22,7 @@ final class CopyCellClickListener implements View.OnClickListener {
 
       // Without a formula edit, nothing is sent and the dialog stays open.
       if (owner.formulaEdit != null) {
-         StringListBuilder def = new StringListBuilder();
+         StringList def = new StringList();
 
          def.add("1");
          def.add("" + owner.formulaEdit.getText());
@@ -32,7 +32,7 @@ final class CopyCellClickListener implements View.OnClickListener {
          byte[] b = def.toBytes();
 
          // Closes owner.currentDialog, since this listener holds no dialog of its own.
-         DialogHandler.closeDialog(owner.currentDialog, b);
+         DialogManager.closeDialog(owner.currentDialog, b);
       }
    }
 

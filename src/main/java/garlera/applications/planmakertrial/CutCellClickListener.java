@@ -2,8 +2,8 @@ package garlera.applications.planmakertrial;
 
 import android.view.View;
 
-import garlera.applications.allmakers.DialogHandler;
-import garlera.applications.filemanager.StringListBuilder;
+import garlera.applications.allmakers.DialogManager;
+import garlera.applications.filemanager.StringList;
 
 /**
  * sends the formula text and its selection with command "2"
@@ -26,7 +26,7 @@ final class CutCellClickListener implements View.OnClickListener {
          int position = owner.formulaEdit.getSelectionStart();
          int end = owner.formulaEdit.getSelectionEnd();
 
-         StringListBuilder def = new StringListBuilder();
+         StringList def = new StringList();
 
          def.add("2");
          // an empty selection is moved one position back if the text starts with '='
@@ -42,7 +42,7 @@ final class CutCellClickListener implements View.OnClickListener {
 
          byte[] b = def.toBytes();
 
-         DialogHandler.closeDialog(owner.currentDialog, b);
+         DialogManager.closeDialog(owner.currentDialog, b);
       }
 
    }

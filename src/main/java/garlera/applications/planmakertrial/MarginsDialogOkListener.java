@@ -7,9 +7,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import garlera.applications.allmakers.AppUtils;
-import garlera.applications.allmakers.DialogHandler;
+import garlera.applications.allmakers.DialogManager;
 import garlera.applications.allmakers.ValueConverter;
-import garlera.applications.filemanager.StringListBuilder;
+import garlera.applications.filemanager.StringList;
 
 /**
  * handle clicks to the OK Button.
@@ -80,7 +80,7 @@ final class MarginsDialogOkListener implements View.OnClickListener {
                      + ": 0 - " + ValueConverter.formatValue(maxHeight));
                heightEdit.requestFocus();
             } else {
-               StringListBuilder def = new StringListBuilder();
+               StringList def = new StringList();
                
                // The orientation code comes first: 1 for portrait, 2 for landscape, -1 if neither
                // is checked.
@@ -94,7 +94,7 @@ final class MarginsDialogOkListener implements View.OnClickListener {
     
                byte[] b = def.toBytes();
     
-               DialogHandler.closeDialog(dialog, b);
+               DialogManager.closeDialog(dialog, b);
             }
          } // else
       } // else

@@ -3,7 +3,7 @@ package garlera.applications.planmakertrial;
 import android.app.AlertDialog;
 import android.view.View;
 
-import garlera.applications.allmakers.DialogHandler;
+import garlera.applications.allmakers.DialogManager;
 
 /**
  * Closes the dialog with null as result data, so no dialog values are returned.
@@ -20,7 +20,7 @@ final class OkClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
               
-      DialogHandler.closeDialog(dialog, null);
+      DialogManager.closeDialog(dialog, null);
    }
 
 }

@@ -26,6 +26,7 @@ import garlera.applications.allmakers.EditNumeric;
 import garlera.applications.allmakers.MainGarleRaClass;
 import garlera.applications.allmakers.PaperOrientation;
 import garlera.applications.allmakers.PaperSize;
+import garlera.applications.allmakers.ValueConverter;
 import garlera.applications.filemanager.StringList;
 
 /**
@@ -182,7 +183,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 	}
 
 	// -2 keeps the current selections of both spinners
-	private void refreshWhatSpinners(int selectedWhat1, int selectedWhat2) {
+	void refreshWhatSpinners(int selectedWhat1, int selectedWhat2) {
 		if (selectedWhat1 == -2) {
 			selectedWhat1 = this.sortSpinner1.getSelectedItemPosition();
 			selectedWhat2 = this.sortSpinner2.getSelectedItemPosition();
@@ -1190,7 +1191,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				switch (inputFormat) {
 					case IC_DIMENSION:
 						new DialogParams(null);
-						DialogManager.inputDefault = DialogParams.formatMeasure(Integer.parseInt(tempString7));
+						DialogManager.inputDefault = ValueConverter.formatValue(Integer.parseInt(tempString7));
 						return;
 					case IC_NOCHECKING:
 					case IC_PERCENTAGE:
@@ -1373,8 +1374,8 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				((TextView) view.findViewById(R.id.labelPaperSize)).setText(info.strings[10]);
 				EditText paperWidthEdit = (EditText) view.findViewById(R.id.editWidth);
 				EditText paperHeightEdit = (EditText) view.findViewById(R.id.editHeight);
-				paperWidthEdit.setText("" + DialogParams.formatMeasure(info.values[1]));
-				paperHeightEdit.setText("" + DialogParams.formatMeasure(info.values[2]));
+				paperWidthEdit.setText("" + ValueConverter.formatValue(info.values[1]));
+				paperHeightEdit.setText("" + ValueConverter.formatValue(info.values[2]));
 				int lowerMeasurementLimit = info.values[3];
 				int upperMeasurementLimit = info.values[4];
 				// The spinner entry and the orientation buttons are both derived from the received
@@ -1564,7 +1565,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 					return;
 				}
 			case 33024:
-				worksheetsStrip.setSheets(message);
+				worksheetsStrip.loadSheets(message);
 				return;
 			case 33025:
 				worksheetsStrip.selectSheet(MainGarleRaClass.getDword(message, 4), false);
@@ -1600,7 +1601,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				}
 				break;
 			case 4:
-				if (!editStrip.editField.hasFocus()) {
+				if (!editStrip.pmsEdit.hasFocus()) {
 					state = 0;
 					break;
 				}

@@ -20,7 +20,7 @@ final class RefreshOnCheckListenerOne implements CompoundButton.OnCheckedChangeL
 
       // Ignores the event while owner.busy is set. Otherwise the spinners are refreshed, whatever
       // the new check state.
-      if (!owner.busy) owner.refreshSpinners();
+      if (!owner.busy) owner.refreshWhatSpinners(-2, -2);
    }
 
 }

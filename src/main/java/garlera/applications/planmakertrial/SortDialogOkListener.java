@@ -3,8 +3,8 @@ package garlera.applications.planmakertrial;
 import android.app.AlertDialog;
 import android.view.View;
 
-import garlera.applications.allmakers.DialogHandler;
-import garlera.applications.filemanager.StringListBuilder;
+import garlera.applications.allmakers.DialogManager;
+import garlera.applications.filemanager.StringList;
 
 /**
  * Handle clicks to the "Ok" Button for the Sort Dialog
@@ -23,7 +23,7 @@ final class SortDialogOkListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
 
-      StringListBuilder def = new StringListBuilder();
+      StringList def = new StringList();
       // we need to swap if we don't have a key 0
       if (owner.sortSpinner1.getSelectedItemPosition() == 0 && owner.sortSpinner2.getSelectedItemPosition() != 0) {
          // Each descending box moves with its spinner. Example: positions 0 and 3 give sort0=2 and
@@ -48,7 +48,7 @@ final class SortDialogOkListener implements View.OnClickListener {
 
       byte[] b = def.toBytes();
 
-      DialogHandler.closeDialog(dialog, b);
+      DialogManager.closeDialog(dialog, b);
    }
 
 }

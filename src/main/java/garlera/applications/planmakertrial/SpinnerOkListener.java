@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
 
-import garlera.applications.allmakers.DialogHandler;
+import garlera.applications.allmakers.DialogManager;
 
 /**
  * Handle clicks to the OK Button. They're distributed to the DialogHandler
@@ -40,7 +40,7 @@ final class SpinnerOkListener implements View.OnClickListener {
       b[3] = (byte) owner.verticalTextFlag;
       b[4] = (byte) owner.joinCellsFlag;
 
-      DialogHandler.closeDialog(dialog, b);
+      DialogManager.closeDialog(dialog, b);
    }
 
 }

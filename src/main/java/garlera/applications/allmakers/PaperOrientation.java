@@ -1,0 +1,5 @@
+package garlera.applications.allmakers;
+
+public enum PaperOrientation {
+   PORTRAIT, LANDSCAPE
+}

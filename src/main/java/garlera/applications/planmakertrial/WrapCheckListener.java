@@ -1,0 +1,29 @@
+package garlera.applications.planmakertrial;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+/**
+ * Stores the state of a CheckBox in the dialog
+ *
+ */
+final class WrapCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+   final PlanMakerDialogs owner;
+   final CheckBox checkBox;
+
+   WrapCheckListener(PlanMakerDialogs owner, CheckBox checkBox) {
+      this.owner = owner;
+      this.checkBox = checkBox;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton buttonView,
+         boolean isChecked) {
+
+      // Stored as 1 or 0, and SpinnerOkListener sends it as byte 2 of its result. The box itself
+      // is read, not the isChecked argument.
+      owner.wrapTextFlag = checkBox.isChecked()?1:0;
+   }
+
+}
