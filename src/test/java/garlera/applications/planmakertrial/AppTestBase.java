@@ -28,6 +28,9 @@ public abstract class AppTestBase {
    @Before
    public void startApp() {
       LibraryStandIn.calls.clear();
+      // a fresh process: the frame's statics start unset
+      MainGarleRaClass.bMainFocus = false;
+      MainGarleRaClass.appRunsFully = 0;
       activity = Robolectric.buildActivity(PlanMakerActivity.class).setup().windowFocusChanged(true).get();
       app = (PlanMakerDialogs) MainGarleRaClass.appSpecifics;
    }
