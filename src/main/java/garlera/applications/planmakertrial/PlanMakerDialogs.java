@@ -1045,6 +1045,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				break;
 			case ID_DIALOG_FUNCTION /* 1000 */:
 			case ID_DIALOG_FUNCTION2 /* 2013 */:
+			case ID_DIALOG_TEXTDOCUMENT /* 2099 */:
 				// Wide screens get the side-by-side layout, and others the vertical one.
 				if (DialogManager.isWideScreen()) {
 					i = R.layout.pmdlg_function;
