@@ -2,12 +2,14 @@ package garlera.applications.allmakers;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -58,8 +60,15 @@ public final class DialogManager {
       int layout = app.getDialogLayout(id);
       View view = layout == R.layout.main ? new LinearLayout(context)
             : LayoutInflater.from(context).inflate(layout, null);
-      AlertDialog dialog = new AlertDialog.Builder(context).setIcon(app.getIconResource()).setView(view).create();
+      final AlertDialog dialog = new AlertDialog.Builder(context).setIcon(app.getIconResource()).setView(view).create();
       openDialogs.put(dialog, id);
+      // the back key answers as Cancel does
+      dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+         @Override
+         public void onCancel(DialogInterface d) {
+            closeDialog(dialog, null);
+         }
+      });
       inputTitle = inputPrompt = inputDefault = inputExtra = inputHint = inputFormat = inputMessage = null;
       inputItems = null;
       inputColors = null;
@@ -207,10 +216,13 @@ public final class DialogManager {
             return swatch;
          }
       });
-      grid.setOnItemClickListener((parent, v, position, rowId) -> {
-         StringList answer = new StringList();
-         answer.add("" + position);
-         closeDialog(dialog, answer.toBytes());
+      grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+         @Override
+         public void onItemClick(AdapterView<?> parent, View v, int position, long rowId) {
+            StringList answer = new StringList();
+            answer.add("" + position);
+            closeDialog(dialog, answer.toBytes());
+         }
       });
    }
 }

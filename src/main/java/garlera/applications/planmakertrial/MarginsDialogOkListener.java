@@ -13,7 +13,7 @@ import garlera.applications.filemanager.StringList;
 
 /**
  * handle clicks to the OK Button.
- * They're forwarded to the DialogHandler to be processed when the dialog is finished
+ * They're forwarded to the DialogManager to be processed when the dialog is finished
  *
  */
 final class MarginsDialogOkListener implements View.OnClickListener {

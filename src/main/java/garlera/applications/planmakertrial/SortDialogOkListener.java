@@ -8,7 +8,7 @@ import garlera.applications.filemanager.StringList;
 
 /**
  * Handle clicks to the "Ok" Button for the Sort Dialog
- * They're distributed to the DialogHandler to be processed when the dialog is finished
+ * They're distributed to the DialogManager to be processed when the dialog is finished
  *
  */
 final class SortDialogOkListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import garlera.applications.allmakers.DialogManager;
 
 /**
- * Handle clicks to the OK Button. They're distributed to the DialogHandler
+ * Handle clicks to the OK Button. They're distributed to the DialogManager
  * to be processed when the dialog is finished
  *
  */
