@@ -497,7 +497,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			}
 			if ((showCurrencyFlags & 1) != 0) {
 				decimalPlacesRootView.setVisibility(0);
-				((EditText) view.findViewById(R.id.NumberFormatDecimalPlacesEdit)).setText("2");
+				// Only a switch to another category puts in 2; the received places stay at opening.
+				if (position != currentCategory) {
+					((EditText) view.findViewById(R.id.NumberFormatDecimalPlacesEdit)).setText("2");
+				}
 			} else {
 				decimalPlacesRootView.setVisibility(8);
 			}
@@ -1768,8 +1771,8 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 	@Override
 	public final void onItemSelected(AdapterView<?> view, View selectedView, int position, long rowId) {
 		if (view.getId() == R.id.NumberFormatCategorySpinner) {
-			currentCategory = position;
 			showNumberFormatFields(view.getRootView(), position);
+			currentCategory = position;
 			// Categories without flag 16384 leave the sample spinner as it was.
 			if ((currencyFlags[currentCategory] & 16384) != 0) {
 				if ((currencyFlags[currentCategory] & 32768) != 0) {

@@ -57,9 +57,9 @@ public class NumberFormatDialogTest extends AppTestBase {
    }
 
    @Test
-   public void currencySwitchResetsTheDecimalsToItsDefault() {
+   public void openingKeepsTheDecimalsAndACurrencySwitchResetsThem() {
       openFormat("1", "0");
-      ((TextView) dialog.findViewById(R.id.NumberFormatDecimalPlacesEdit)).setText("5");
+      assertEquals("3", text(R.id.NumberFormatDecimalPlacesEdit));
       spinner(R.id.NumberFormatCurrencySpinner).setSelection(1);
       idle();
       assertEquals("0", text(R.id.NumberFormatDecimalPlacesEdit));
@@ -83,7 +83,6 @@ public class NumberFormatDialogTest extends AppTestBase {
    @Test
    public void okAnswersEveryValueByPosition() {
       openFormat("0", "1");
-      ((TextView) dialog.findViewById(R.id.NumberFormatDecimalPlacesEdit)).setText("3");
       dialog.findViewById(R.id.ButtonOk).performClick();
       assertArrayEquals(new String[] {"0", "3", "1", "0", "0", "1", "0", "English", "0", "EUR", "1", "1", "0.00", "1",
             "3", "#", "0.00", "My1"}, answer(2009));
