@@ -13,7 +13,6 @@ public final class DialogParams {
    public int parsedLength;
 
    public DialogParams(byte[] request) {
-      if (request == null) return;
       parsedLength = 8;
       strings = readStrings(request);
       values = new int[nextDword(request)];

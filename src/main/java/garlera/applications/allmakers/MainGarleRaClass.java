@@ -12,7 +12,6 @@ import garlera.applications.planmakertrial.R;
  */
 public abstract class MainGarleRaClass extends Activity {
    public static MainGarleRaClass thisClass;
-   public static FrameGarleRaClass frameView;
    public static ClipboardManager clipBoard;
    public static AppSpecifics appSpecifics;
    public static DialogManager dialogManager;
@@ -32,7 +31,6 @@ public abstract class MainGarleRaClass extends Activity {
       super.onCreate(savedInstanceState);
       thisClass = this;
       setContentView(R.layout.main);
-      frameView = (FrameGarleRaClass) findViewById(R.id.MainView);
       clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
       DialogManager.okLabel = getString(android.R.string.ok);
       DialogManager.cancelLabel = getString(android.R.string.cancel);

@@ -24,7 +24,6 @@ final class EditStripEditorActionListener implements TextView.OnEditorActionList
 
       // Reports only when appRunsFully is above 1.
       if (MainGarleRaClass.appRunsFully > 1) {
-         FrameGarleRaClass frame = MainGarleRaClass.frameView;
          if (AndroidVersionClass.getVersion() == 4) {
             MainGarleRaClass.libIO(32770, 0, null);
          }

@@ -24,7 +24,6 @@ final class EditStripFocusListener implements View.OnFocusChangeListener {
 
       // Nothing is reported unless the main view has focus and appRunsFully is above 1.
       if (MainGarleRaClass.bMainFocus && MainGarleRaClass.appRunsFully > 1) {         
-         FrameGarleRaClass frame = MainGarleRaClass.frameView;
          if (AndroidVersionClass.getVersion() == 4) {
             byte[] editfocus = new byte[1];
 

@@ -1174,7 +1174,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				// format becomes "%d", and " %U" is removed.
 				String tempString3 = tempString2.replaceAll("%F0", "%d");
 				String tempString4 = tempString3.replace(" %U", "");
-				MainGarleRaClass main2 = MainGarleRaClass.thisClass;
 				String tempString6 = deleteWorksheetStrings.getString(0);
 				String tempString7 = deleteWorksheetStrings.getString(4);
 				InputCheckType inputFormat = InputCheckType.IC_DIMENSION;
@@ -1194,7 +1193,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				// measure.
 				switch (inputFormat) {
 					case IC_DIMENSION:
-						new DialogParams(null);
 						DialogManager.inputDefault = ValueConverter.formatValue(Integer.parseInt(tempString7));
 						return;
 					case IC_NOCHECKING:
@@ -1209,12 +1207,9 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				}
 			case ID_DIALOG_DELETE_VIEW /* 2006 */:
 				StringList deleteViewStrings = new StringList(strippedBuffer, (byte) 0);
-				String[] data = new String[deleteViewStrings.getCount()];
-				deleteViewStrings.getVector().toArray(data);
 				int stringTotal = deleteViewStrings.getCount();
 				String tempString = deleteViewStrings.getString(0);
 				String[] allViews = deleteViewStrings.getRange(1, stringTotal - 1);
-				MainGarleRaClass main = MainGarleRaClass.thisClass;
 				DialogManager.inputItems = allViews;
 				DialogManager.inputTitle = tempString;
 				DialogManager.inputType = 0;
@@ -1224,7 +1219,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				StringList gotoViewStrings = new StringList(strippedBuffer, (byte) 0);
 				String[] data2 = new String[gotoViewStrings.getCount()];
 				gotoViewStrings.getVector().toArray(data2);
-				MainGarleRaClass main3 = MainGarleRaClass.thisClass;
 				// The first string is the title and the last is the selected index, so 5 strings
 				// give 3 views.
 				String[] views = new String[(data2.length - 1) - 1];
@@ -1236,14 +1230,12 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				return;
 			case ID_DIALOG_OPTIONS /* 2008 */:
 				Vector<String> optionStrings = new StringList(strippedBuffer, (byte) 0).getVector();
-				optionStrings.size();
 				dialogView = view;
 				prepareDialogView();
 				fillOptionsDialog(alertDialog, view, optionStrings);
 				return;
 			case ID_DIALOG_NUMBERFORMAT /* 2009 */:
 				Vector<String> numberFormatStrings = new StringList(strippedBuffer, (byte) 0).getVector();
-				numberFormatStrings.size();
 				fillNumberFormatDialog(alertDialog, view, numberFormatStrings);
 				return;
 			case ID_DIALOG_COLORPICKER /* 2011 */:
@@ -1341,8 +1333,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				return;
 			case ID_DIALOG_SAVE_VIEW /* 2014 */:
 				StringList saveViewStrings = new StringList(strippedBuffer, (byte) 0);
-				String[] data3 = new String[saveViewStrings.getCount()];
-				saveViewStrings.getVector().toArray(data3);
 				int itemTotal = saveViewStrings.getCount();
 				String title = saveViewStrings.getString(0);
 				String[] currentViews = saveViewStrings.getRange(1, itemTotal - 1);
@@ -1457,7 +1447,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				sortSpinner2 = (Spinner) view.findViewById(R.id.spinnerWhat2);
 				int selectWhat1 = info.values[0];
 				int selectWhat2 = info.values[1];
-				int[] selections = info.values;
 				// This must come after the radio buttons, the heading box and the spinners have
 				// been assigned, because it reads all of them.
 				refreshWhatSpinners(selectWhat1, selectWhat2);

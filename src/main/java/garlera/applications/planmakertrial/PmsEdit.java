@@ -48,8 +48,6 @@ public class PmsEdit extends EditText {
       super.onSelectionChanged(selStart, selEnd);
 
       if (pendingSync) {
-         FrameGarleRaClass frame = MainGarleRaClass.frameView;
-         
          if (AndroidVersionClass.getVersion() == 4) {
             // send the text length to the library
             byte[] myData = new byte[4];
@@ -70,7 +68,6 @@ public class PmsEdit extends EditText {
 
       if (id == android.R.id.copy || id == android.R.id.cut) {
          if (MainGarleRaClass.appRunsFully > 1) {
-            FrameGarleRaClass frame = MainGarleRaClass.frameView;
             if (AndroidVersionClass.getVersion() == 4) {
                byte[] myData;
                // the appended character is replaced by a terminating zero

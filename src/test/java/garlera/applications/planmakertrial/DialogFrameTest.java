@@ -149,7 +149,6 @@ public class DialogFrameTest extends AppTestBase {
       assertArrayEquals(new int[] {-5}, p.values);
       assertArrayEquals(new String[] {"x"}, p.items);
       assertEquals(request.length - 5, p.parsedLength);
-      assertEquals(0, new DialogParams(null).strings.length);
    }
 
    @Test
