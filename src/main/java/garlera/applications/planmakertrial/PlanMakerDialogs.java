@@ -178,7 +178,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 	private Button addCancelButton(AlertDialog alertDialog, View view, String buttonLabel) {
 		Button closeBtn = (Button) view.findViewById(R.id.ButtonCancel);
 		closeBtn.setText(buttonLabel);
-		closeBtn.setOnClickListener(new OkClickListener(this, alertDialog));
+		closeBtn.setOnClickListener(new CancelClickListener(this, alertDialog));
 		return closeBtn;
 	}
 
@@ -1325,11 +1325,11 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				}
 				this.joinCellsFlag = info2.values[4];
 				wrapTextBox.setOnCheckedChangeListener(new WrapCheckListener(this, wrapTextBox));
-				verticalTextBox.setOnCheckedChangeListener(new FlagOneCheckListener(this, verticalTextBox));
-				joinCellsBox.setOnCheckedChangeListener(new FlagTwoCheckListener(this, joinCellsBox));
+				verticalTextBox.setOnCheckedChangeListener(new VerticalTextCheckListener(this, verticalTextBox));
+				joinCellsBox.setOnCheckedChangeListener(new JoinCellsCheckListener(this, joinCellsBox));
 				Button okButton2 = (Button) view.findViewById(R.id.ButtonOk);
 				okButton2.setText(DialogManager.okLabel);
-				okButton2.setOnClickListener(new SpinnerOkListener(this, hAlignSpinner, vAlignSpinner, alertDialog));
+				okButton2.setOnClickListener(new CellAlignOkListener(this, hAlignSpinner, vAlignSpinner, alertDialog));
 				return;
 			case ID_DIALOG_SAVE_VIEW /* 2014 */:
 				StringList saveViewStrings = new StringList(strippedBuffer, (byte) 0);
@@ -1380,11 +1380,11 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				landscape.setChecked(currentPaperSize.getOrientation() == PaperOrientation.LANDSCAPE);
 				paperSpinner.setOnItemSelectedListener(new PaperSizeItemSelectedListener(this, portrait, paperWidthEdit, paperHeightEdit));
 				orientationRadioGroup.setOnCheckedChangeListener(new OrientationCheckListener(this, paperWidthEdit, paperHeightEdit));
-				paperWidthEdit.setOnKeyListener(new PaperKeyListenerOne(this, paperWidthEdit, paperHeightEdit, paperSpinner));
-				paperHeightEdit.setOnKeyListener(new PaperKeyListenerTwo(this, paperWidthEdit, paperHeightEdit, paperSpinner));
+				paperWidthEdit.setOnKeyListener(new PaperWidthKeyListener(this, paperWidthEdit, paperHeightEdit, paperSpinner));
+				paperHeightEdit.setOnKeyListener(new PaperHeightKeyListener(this, paperWidthEdit, paperHeightEdit, paperSpinner));
 				Button okButton3 = (Button) view.findViewById(R.id.ButtonOk);
 				okButton3.setText(DialogManager.okLabel);
-				okButton3.setOnClickListener(new MarginsDialogOkListener(this, paperWidthEdit, paperWidthPrompt, lowerMeasurementLimit, paperHeightEdit, paperHeightPrompt, upperMeasurementLimit, portrait, landscape, alertDialog));
+				okButton3.setOnClickListener(new PageSetupOkListener(this, paperWidthEdit, paperWidthPrompt, lowerMeasurementLimit, paperHeightEdit, paperHeightPrompt, upperMeasurementLimit, portrait, landscape, alertDialog));
 				addCancelButton(alertDialog, view, DialogManager.cancelLabel);
 				return;
 			case ID_DIALOG_SORT /* 2018 */:
@@ -1415,10 +1415,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				((TextView) view.findViewById(R.id.sortoptions)).setText(info.strings[8]);
 				rowByRowRadio = (RadioButton) view.findViewById(R.id.radioSortRowByRow);
 				rowByRowRadio.setText(rowByRowLabel);
-				rowByRowRadio.setOnCheckedChangeListener(new RefreshOnCheckListenerOne(this));
+				rowByRowRadio.setOnCheckedChangeListener(new RowByRowCheckListener(this));
 				columnByColumnRadio = (RadioButton) view.findViewById(R.id.radioSortColumnByColumn);
 				columnByColumnRadio.setText(columnByColumnLabel);
-				columnByColumnRadio.setOnCheckedChangeListener(new RefreshOnCheckListenerTwo(this));
+				columnByColumnRadio.setOnCheckedChangeListener(new ColumnByColumnCheckListener(this));
 				// Column-by-column is checked first and replaced only when values[3] is 0. Both
 				// buttons have refresh listeners, and the refresh call below reads the final
 				// state.
@@ -1442,7 +1442,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				includeFormatBox.setChecked(info.values[6] == 0);
 				headingCheckBox = (CheckBox) view.findViewById(R.id.cbHeading);
 				headingCheckBox.setChecked(info.values[4] != 0);
-				headingCheckBox.setOnCheckedChangeListener(new RefreshOnCheckListenerThree(this));
+				headingCheckBox.setOnCheckedChangeListener(new HeadingCheckListener(this));
 				sortSpinner1 = (Spinner) view.findViewById(R.id.spinnerWhat1);
 				sortSpinner2 = (Spinner) view.findViewById(R.id.spinnerWhat2);
 				int selectWhat1 = info.values[0];

@@ -21,7 +21,7 @@ final class WrapCheckListener implements CompoundButton.OnCheckedChangeListener 
    public final void onCheckedChanged(CompoundButton buttonView,
          boolean isChecked) {
 
-      // Stored as 1 or 0, and SpinnerOkListener sends it as byte 2 of its result. The box itself
+      // Stored as 1 or 0, and CellAlignOkListener sends it as byte 2 of its result. The box itself
       // is read, not the isChecked argument.
       owner.wrapTextFlag = checkBox.isChecked()?1:0;
    }

@@ -8,17 +8,17 @@ import android.widget.Spinner;
 import garlera.applications.allmakers.PaperSize;
 
 /**
- * listens for key events on Width/Height for Paper size
+ * listens for key events on Width for Paper size
  * and selects the matching paper size in the spinner
  *
  */
-final class PaperKeyListenerTwo implements View.OnKeyListener {
+final class PaperWidthKeyListener implements View.OnKeyListener {
    final PlanMakerDialogs owner;
    final EditText widthEdit;
    final EditText heightEdit;
    final Spinner paperSpinner;
 
-   PaperKeyListenerTwo(PlanMakerDialogs owner, EditText widthEdit,
+   PaperWidthKeyListener(PlanMakerDialogs owner, EditText widthEdit,
          EditText heightEdit, Spinner paperSpinner) {
       this.owner = owner;
       this.widthEdit = widthEdit;

@@ -3,15 +3,15 @@ package garlera.applications.planmakertrial;
 import android.widget.CompoundButton;
 
 /**
- * Handle check events in a first checkbox and generate
+ * Handle check events in the row-by-row radio button and generate
  * a refresh of the Spinners.
  *
  */
-final class RefreshOnCheckListenerOne implements CompoundButton.OnCheckedChangeListener {
+final class RowByRowCheckListener implements CompoundButton.OnCheckedChangeListener {
 
    final PlanMakerDialogs owner;
 
-   RefreshOnCheckListenerOne(PlanMakerDialogs owner) {
+   RowByRowCheckListener(PlanMakerDialogs owner) {
       this.owner = owner;
    }
 

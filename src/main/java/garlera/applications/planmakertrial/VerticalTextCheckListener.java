@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
  * Stores the state of a CheckBox in the dialog
  *
  */
-final class FlagOneCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class VerticalTextCheckListener implements CompoundButton.OnCheckedChangeListener {
 
    final PlanMakerDialogs owner;
    final CheckBox checkBox;
 
-   FlagOneCheckListener(PlanMakerDialogs owner, CheckBox checkBox) {
+   VerticalTextCheckListener(PlanMakerDialogs owner, CheckBox checkBox) {
       this.owner = owner;
       this.checkBox = checkBox;
    }
@@ -21,7 +21,7 @@ final class FlagOneCheckListener implements CompoundButton.OnCheckedChangeListen
    public final void onCheckedChanged(CompoundButton buttonView,
          boolean isChecked) {
 
-      // Stored as 1 or 0, and SpinnerOkListener sends it as byte 3 of its result. The box itself
+      // Stored as 1 or 0, and CellAlignOkListener sends it as byte 3 of its result. The box itself
       // is read, not the isChecked argument.
       owner.verticalTextFlag = checkBox.isChecked()?1:0;
    }

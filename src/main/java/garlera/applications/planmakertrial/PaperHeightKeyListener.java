@@ -8,17 +8,17 @@ import android.widget.Spinner;
 import garlera.applications.allmakers.PaperSize;
 
 /**
- * listens for key events on Width/Height for Paper size
+ * listens for key events on Height for Paper size
  * and selects the matching paper size in the spinner
  *
  */
-final class PaperKeyListenerOne implements View.OnKeyListener {
+final class PaperHeightKeyListener implements View.OnKeyListener {
    final PlanMakerDialogs owner;
    final EditText widthEdit;
    final EditText heightEdit;
    final Spinner paperSpinner;
 
-   PaperKeyListenerOne(PlanMakerDialogs owner, EditText widthEdit,
+   PaperHeightKeyListener(PlanMakerDialogs owner, EditText widthEdit,
          EditText heightEdit, Spinner paperSpinner) {
       this.owner = owner;
       this.widthEdit = widthEdit;

@@ -3,15 +3,15 @@ package garlera.applications.planmakertrial;
 import android.widget.CompoundButton;
 
 /**
- * Handle check events in a third checkbox and generate
+ * Handle check events in the column-by-column radio button and generate
  * a refresh of the Spinners.
- * 
+ *
  */
-final class RefreshOnCheckListenerThree implements CompoundButton.OnCheckedChangeListener {
+final class ColumnByColumnCheckListener implements CompoundButton.OnCheckedChangeListener {
 
    final PlanMakerDialogs owner;
 
-   RefreshOnCheckListenerThree(PlanMakerDialogs owner) {
+   ColumnByColumnCheckListener(PlanMakerDialogs owner) {
       this.owner = owner;
    }
 

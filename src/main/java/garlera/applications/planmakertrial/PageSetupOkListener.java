@@ -16,7 +16,7 @@ import garlera.applications.filemanager.StringList;
  * They're forwarded to the DialogManager to be processed when the dialog is finished
  *
  */
-final class MarginsDialogOkListener implements View.OnClickListener {
+final class PageSetupOkListener implements View.OnClickListener {
    final PlanMakerDialogs owner;
    final EditText widthEdit;
    final TextView widthLabel;
@@ -28,7 +28,7 @@ final class MarginsDialogOkListener implements View.OnClickListener {
    final RadioButton landscapeRadio;
    final AlertDialog dialog;
 
-   MarginsDialogOkListener(PlanMakerDialogs owner, EditText widthEdit,
+   PageSetupOkListener(PlanMakerDialogs owner, EditText widthEdit,
          TextView widthLabel, int maxWidth, EditText heightEdit,
          TextView heightLabel, int maxHeight, RadioButton portraitRadio,
          RadioButton landscapeRadio, AlertDialog dialog) {

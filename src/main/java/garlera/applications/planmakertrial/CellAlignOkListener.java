@@ -11,13 +11,13 @@ import garlera.applications.allmakers.DialogManager;
  * to be processed when the dialog is finished
  *
  */
-final class SpinnerOkListener implements View.OnClickListener {
+final class CellAlignOkListener implements View.OnClickListener {
    final PlanMakerDialogs owner;
    final Spinner spinner;
    final Spinner secondSpinner;
    final AlertDialog dialog;
 
-   SpinnerOkListener(PlanMakerDialogs owner, Spinner spinner,
+   CellAlignOkListener(PlanMakerDialogs owner, Spinner spinner,
          Spinner secondSpinner, AlertDialog dialog) {
       this.owner = owner;
       this.spinner = spinner;

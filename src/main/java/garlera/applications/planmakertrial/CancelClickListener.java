@@ -6,13 +6,13 @@ import android.view.View;
 import garlera.applications.allmakers.DialogManager;
 
 /**
- * Closes the dialog with null as result data, so no dialog values are returned.
+ * Cancel: closes the dialog with null as result data, so no dialog values are returned.
  */
-final class OkClickListener implements View.OnClickListener {
+final class CancelClickListener implements View.OnClickListener {
    final PlanMakerDialogs owner;
    final AlertDialog dialog;
 
-   OkClickListener(PlanMakerDialogs owner, AlertDialog dialog) {
+   CancelClickListener(PlanMakerDialogs owner, AlertDialog dialog) {
       this.owner = owner;
       this.dialog = dialog;
    }

@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
  * Stores the state of a CheckBox in the dialog
  *
  */
-final class FlagTwoCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class JoinCellsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
    final PlanMakerDialogs owner;
    final CheckBox checkBox;
 
-   FlagTwoCheckListener(PlanMakerDialogs owner, CheckBox checkBox) {
+   JoinCellsCheckListener(PlanMakerDialogs owner, CheckBox checkBox) {
       this.owner = owner;
       this.checkBox = checkBox;
    }
@@ -21,7 +21,7 @@ final class FlagTwoCheckListener implements CompoundButton.OnCheckedChangeListen
    public final void onCheckedChanged(CompoundButton buttonView,
          boolean isChecked) {
 
-      // Stored as 1 or 0, and SpinnerOkListener sends it as byte 4 of its result. The box itself
+      // Stored as 1 or 0, and CellAlignOkListener sends it as byte 4 of its result. The box itself
       // is read, not the isChecked argument.
       owner.joinCellsFlag = checkBox.isChecked()?1:0;
    }

@@ -3,15 +3,15 @@ package garlera.applications.planmakertrial;
 import android.widget.CompoundButton;
 
 /**
- * Handle check events in a second checkbox and generate
+ * Handle check events in the heading checkbox and generate
  * a refresh of the Spinners.
- *
+ * 
  */
-final class RefreshOnCheckListenerTwo implements CompoundButton.OnCheckedChangeListener {
+final class HeadingCheckListener implements CompoundButton.OnCheckedChangeListener {
 
    final PlanMakerDialogs owner;
 
-   RefreshOnCheckListenerTwo(PlanMakerDialogs owner) {
+   HeadingCheckListener(PlanMakerDialogs owner) {
       this.owner = owner;
    }
 
