@@ -30,10 +30,10 @@ final class PaperSizeItemSelectedListener implements AdapterView.OnItemSelectedL
 
      
       PaperSize size = PaperSize.getByIndex(arg2);  
-      // pageSetupPortrait is a one-shot flag set by the key listeners before they change the
+      // keepTypedPaperSize is a one-shot flag set by the key listeners before they change the
       // selection. That selection event is consumed here, so the typed width and height are not
       // overwritten.
-      if (PlanMakerDialogs.pageSetupPortrait) PlanMakerDialogs.pageSetupPortrait = false;
+      if (PlanMakerDialogs.keepTypedPaperSize) PlanMakerDialogs.keepTypedPaperSize = false;
       else if (size != null) {
          // Portrait keeps the listed width and height; otherwise the two are swapped.
          if (radioButton.isChecked()) {

@@ -31,7 +31,7 @@ final class PaperWidthKeyListener implements View.OnKeyListener {
 
       // Set before setSelection, so the selection event it causes does not overwrite the typed
       // values.
-      PlanMakerDialogs.pageSetupPortrait = true;
+      PlanMakerDialogs.keepTypedPaperSize = true;
       // Runs for both key down and key up. On key down the field does not yet hold the typed
       // character, so the key up pass matches the final text.
       PaperSize size = 

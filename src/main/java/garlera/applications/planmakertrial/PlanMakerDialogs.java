@@ -54,7 +54,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 	private static final int ID_DIALOG_SEARCH_REPLACE = 2002;
 	private static final int ID_DIALOG_SORT = 2018;
 	private static final int ID_DIALOG_TEXTDOCUMENT = 2099;
-	public static boolean pageSetupPortrait = false;
+	public static boolean keepTypedPaperSize = false;
 	private int currentCategory;
 	private ArrayList<String> sampleFormatNames;
 	private int sampleSelection;
@@ -85,7 +85,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 	public int joinCellsFlag;
 	public int verticalTextFlag;
 	public int wrapTextFlag;
-	private int[] currencyFlags;
+	private int[] categoryFlags;
 	private int[] sampleCounts;
 	private ArrayList<String>[] sampleLists;
 	private int sampleFormatCount;
@@ -491,11 +491,11 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			View currencyFormatRootView = view.findViewById(R.id.NumberFormatCurrencyFormatView);
 			View customFormatRootView = view.findViewById(R.id.NumberFormatCustomFormatsView);
 			View deleteRootView = view.findViewById(R.id.NumberFormatDeleteButtonView);
-			int showCurrencyFlags = 0;
+			int flags = 0;
 			if (-1 != position) {
-				showCurrencyFlags = currencyFlags[position];
+				flags = categoryFlags[position];
 			}
-			if ((showCurrencyFlags & 1) != 0) {
+			if ((flags & 1) != 0) {
 				decimalPlacesRootView.setVisibility(0);
 				// Only a switch to another category puts in 2; the received places stay at opening.
 				if (position != currentCategory) {
@@ -504,37 +504,37 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			} else {
 				decimalPlacesRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 256) != 0) {
+			if ((flags & 256) != 0) {
 				deleteRootView.setVisibility(0);
 			} else {
 				deleteRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 1024) != 0) {
+			if ((flags & 1024) != 0) {
 				currencyRootView.setVisibility(0);
 			} else {
 				currencyRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 2048) != 0) {
+			if ((flags & 2048) != 0) {
 				currencyFormatRootView.setVisibility(0);
 			} else {
 				currencyFormatRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 4096) != 0) {
+			if ((flags & 4096) != 0) {
 				checkBoxRootView.setVisibility(0);
 			} else {
 				checkBoxRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 8192) != 0) {
+			if ((flags & 8192) != 0) {
 				customFormatRootView.setVisibility(0);
 			} else {
 				customFormatRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 16384) != 0) {
+			if ((flags & 16384) != 0) {
 				sampleRootView.setVisibility(0);
 			} else {
 				sampleRootView.setVisibility(8);
 			}
-			if ((showCurrencyFlags & 32768) != 0) {
+			if ((flags & 32768) != 0) {
 				dateTimeRootView.setVisibility(0);
 			} else {
 				dateTimeRootView.setVisibility(8);
@@ -545,10 +545,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 	}
 
 	// The data holds pairs of view tag and text
-	private void fillTaggedViews(byte[] padding, View view) {
+	private void fillTaggedViews(byte[] data, View view) {
 		// Entries alternate tag, text. A tag with no matching TextView is skipped together with
 		// its text.
-		StringList strings = new StringList(padding, (byte) 0);
+		StringList strings = new StringList(data, (byte) 0);
 		// Replaces the list, so only tagged views found here answer on OK.
 		this.viewList = new ArrayList<>();
 		for (int i = 0; i < strings.getCount(); i += 2) {
@@ -616,14 +616,14 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			spCategory.setSelection(currentCategory);
 			spCategory.setOnItemSelectedListener(this);
 			appHost.setSpinnerPrompt(spCategory, categoryLabel.getText().toString());
-			currencyFlags = new int[categoryCount];
+			categoryFlags = new int[categoryCount];
 			int loop = 0;
 			while (true) {
 				int strsIndex2 = strsIndex;
 				if (loop >= categoryCount) {
 					break;
 				}
-				currencyFlags[loop] = Integer.parseInt(strs.get(strsIndex2));
+				categoryFlags[loop] = Integer.parseInt(strs.get(strsIndex2));
 				loop++;
 				strsIndex = strsIndex2 + 1;
 			}
@@ -664,8 +664,8 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			sampleSelectionAlt = 0;
 			// The received format index belongs to the language sample list when flag 32768 is
 			// set, and to the plain sample list otherwise. Without flag 16384 both stay 0.
-			if ((currencyFlags[currentCategory] & 16384) != 0) {
-				if ((currencyFlags[currentCategory] & 32768) != 0) {
+			if ((categoryFlags[currentCategory] & 16384) != 0) {
+				if ((categoryFlags[currentCategory] & 32768) != 0) {
 					sampleSelection = selectedFormatIndex;
 				}
 				else {
@@ -853,7 +853,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			showNumberFormatFields(dlgView, currentCategory);
 			// Date/time categories take their samples from the selected language's list, and the
 			// others from the plain sample list.
-			if ((currencyFlags[currentCategory] & 32768) != 0) {
+			if ((categoryFlags[currentCategory] & 32768) != 0) {
 				updateLanguageSpinner(dlgView);
 			}
 			else {
@@ -1343,7 +1343,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			case ID_DIALOG_PAGESETUP /* 2015 */:
 				info = new DialogParams(buffer);
 				alertDialog.setTitle(info.strings[0]);
-				pageSetupPortrait = false;
+				keepTypedPaperSize = false;
 				RadioButton portrait = (RadioButton) view.findViewById(R.id.radioPortrait);
 				portrait.setText(info.strings[8]);
 				RadioButton landscape = (RadioButton) view.findViewById(R.id.radioLandscape);
@@ -1370,8 +1370,8 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				EditText paperHeightEdit = (EditText) view.findViewById(R.id.editHeight);
 				paperWidthEdit.setText("" + ValueConverter.formatValue(info.values[1]));
 				paperHeightEdit.setText("" + ValueConverter.formatValue(info.values[2]));
-				int lowerMeasurementLimit = info.values[3];
-				int upperMeasurementLimit = info.values[4];
+				int maxWidth = info.values[3];
+				int maxHeight = info.values[4];
 				// The spinner entry and the orientation buttons are both derived from the received
 				// width and height (values[1], values[2]).
 				PaperSize currentPaperSize = new PaperSize("paper", info.values[1], info.values[2]);
@@ -1384,7 +1384,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				paperHeightEdit.setOnKeyListener(new PaperHeightKeyListener(this, paperWidthEdit, paperHeightEdit, paperSpinner));
 				Button okButton3 = (Button) view.findViewById(R.id.ButtonOk);
 				okButton3.setText(DialogManager.okLabel);
-				okButton3.setOnClickListener(new PageSetupOkListener(this, paperWidthEdit, paperWidthPrompt, lowerMeasurementLimit, paperHeightEdit, paperHeightPrompt, upperMeasurementLimit, portrait, landscape, alertDialog));
+				okButton3.setOnClickListener(new PageSetupOkListener(this, paperWidthEdit, paperWidthPrompt, maxWidth, paperHeightEdit, paperHeightPrompt, maxHeight, portrait, landscape, alertDialog));
 				addCancelButton(alertDialog, view, DialogManager.cancelLabel);
 				return;
 			case ID_DIALOG_SORT /* 2018 */:
@@ -1763,8 +1763,8 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			showNumberFormatFields(view.getRootView(), position);
 			currentCategory = position;
 			// Categories without flag 16384 leave the sample spinner as it was.
-			if ((currencyFlags[currentCategory] & 16384) != 0) {
-				if ((currencyFlags[currentCategory] & 32768) != 0) {
+			if ((categoryFlags[currentCategory] & 16384) != 0) {
+				if ((categoryFlags[currentCategory] & 32768) != 0) {
 					updateLanguageSpinner(view.getRootView());
 				} else {
 					updateSampleSpinner(view.getRootView());
@@ -1772,7 +1772,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			}
 		} else if (view.getId() == R.id.NumberFormatSampleSpinner) {
 			// The sample position is stored in the slot that belongs to the list on show.
-			if ((currencyFlags[currentCategory] & 32768) != 0) {
+			if ((categoryFlags[currentCategory] & 32768) != 0) {
 				sampleSelection = position;
 			} else {
 				sampleSelectionAlt = position;

@@ -69,17 +69,17 @@ public class WorkSheetsStrip extends HorizontalScrollView {
    }
 
    /**
-    * Checks the tab whose view id equals nSheetIndex. That value is a sheet id set by loadTabs,
-    * not a tab position. With bSendToLib, the library is told before the tabs change.
+    * Checks the tab whose view id equals sheetId, the sheet id that loadTabs gave it. With
+    * bSendToLib, the library is told before the tabs change.
     */
-   final void selectSheet(int nSheetIndex, boolean bSendToLib) {
+   final void selectSheet(int sheetId, boolean bSendToLib) {
 
       if (bSendToLib) {
          // send the sheet change request to the server
          byte[] myData = new byte[8];
          MainGarleRaClass.libIO(7, 0, null);
          MainGarleRaClass.putDword(myData, 0, 33280);
-         MainGarleRaClass.putDword(myData, 4, nSheetIndex);
+         MainGarleRaClass.putDword(myData, 4, sheetId);
          MainGarleRaClass.waitForServerResponse(9, true);
          MainGarleRaClass.libIO(6, myData.length, myData);
          MainGarleRaClass.libIO(8, 0, null);
@@ -95,7 +95,7 @@ public class WorkSheetsStrip extends HorizontalScrollView {
       int tabNumber = tabLayout.getChildCount();
       for (int i = 0; i < tabNumber; i++) {
          int sheetNo = tabLayout.getChildAt(i).getId();
-         if (sheetNo == nSheetIndex) {
+         if (sheetNo == sheetId) {
             selectedTab = (ToggleButton) tabLayout.getChildAt(i);
             selectedTab.setChecked(true);              
             selectedTab.invalidate();
