@@ -2,7 +2,10 @@ package garlera.applications.planmakertrial;
 
 import android.app.AlertDialog;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -395,10 +398,9 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			appDefaultsSpinner.setSelection(Integer.parseInt(stringArgs.get(stringArgIndex21)));
 			appHost.setSpinnerPrompt(appDefaultsSpinner, (String) appDefaultsLabel.getText().toString());
 			ownerDialog = alertDialog;
-			// 1 is Window.FEATURE_NO_TITLE. 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard
-			// does not open with the dialog.
-			ownerDialog.requestWindowFeature(1);
-			ownerDialog.getWindow().setSoftInputMode(3);
+			// The keyboard does not open with the dialog.
+			ownerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			ownerDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			int[] tabHostChildViewIds = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
 			String[] tabHostLabels = new String[4];
 			// The four tab labels follow the default-type selection. After them come seven
@@ -496,48 +498,48 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				flags = categoryFlags[position];
 			}
 			if ((flags & 1) != 0) {
-				decimalPlacesRootView.setVisibility(0);
+				decimalPlacesRootView.setVisibility(View.VISIBLE);
 				// Only a switch to another category puts in 2; the received places stay at opening.
 				if (position != currentCategory) {
 					((EditText) view.findViewById(R.id.NumberFormatDecimalPlacesEdit)).setText("2");
 				}
 			} else {
-				decimalPlacesRootView.setVisibility(8);
+				decimalPlacesRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 256) != 0) {
-				deleteRootView.setVisibility(0);
+				deleteRootView.setVisibility(View.VISIBLE);
 			} else {
-				deleteRootView.setVisibility(8);
+				deleteRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 1024) != 0) {
-				currencyRootView.setVisibility(0);
+				currencyRootView.setVisibility(View.VISIBLE);
 			} else {
-				currencyRootView.setVisibility(8);
+				currencyRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 2048) != 0) {
-				currencyFormatRootView.setVisibility(0);
+				currencyFormatRootView.setVisibility(View.VISIBLE);
 			} else {
-				currencyFormatRootView.setVisibility(8);
+				currencyFormatRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 4096) != 0) {
-				checkBoxRootView.setVisibility(0);
+				checkBoxRootView.setVisibility(View.VISIBLE);
 			} else {
-				checkBoxRootView.setVisibility(8);
+				checkBoxRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 8192) != 0) {
-				customFormatRootView.setVisibility(0);
+				customFormatRootView.setVisibility(View.VISIBLE);
 			} else {
-				customFormatRootView.setVisibility(8);
+				customFormatRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 16384) != 0) {
-				sampleRootView.setVisibility(0);
+				sampleRootView.setVisibility(View.VISIBLE);
 			} else {
-				sampleRootView.setVisibility(8);
+				sampleRootView.setVisibility(View.GONE);
 			}
 			if ((flags & 32768) != 0) {
-				dateTimeRootView.setVisibility(0);
+				dateTimeRootView.setVisibility(View.VISIBLE);
 			} else {
-				dateTimeRootView.setVisibility(8);
+				dateTimeRootView.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			System.err.println("AppSpecificsClass::spNumberFormatCategoryUpdate Ex = " + e.getMessage());
@@ -1128,27 +1130,26 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				// The replace section stays hidden unless the replace label received non-empty
 				// text.
 				if (replaceWithLabel != null && replaceWithLabel.getText().length() != 0) {
-					(view.findViewById(R.id.replaceBlock)).setVisibility(0);
-					(view.findViewById(R.id.replaceDivider)).setVisibility(0);
+					view.findViewById(R.id.replaceBlock).setVisibility(View.VISIBLE);
+					view.findViewById(R.id.replaceDivider).setVisibility(View.VISIBLE);
 					return;
 				}
 				return;
 			case ID_DIALOG_SEARCH_REPLACE /* 2002 */:
-				// 80 is Gravity.BOTTOM and 2 is FLAG_DIM_BEHIND, so this dialog sits at the bottom
-				// of the screen without dimming what lies behind it.
-				alertDialog.getWindow().setGravity(80);
-				alertDialog.getWindow().clearFlags(2);
+				// This dialog sits at the bottom of the screen without dimming what lies behind it.
+				alertDialog.getWindow().setGravity(Gravity.BOTTOM);
+				alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 				if (MainGarleRaClass.openGlSuccessStage == 4) {
 					DialogManager.searchDialog = alertDialog;
 				}
 				fillTaggedViews(strippedBuffer, view);
 				TextView searchReplaceLabel = (TextView) view.findViewWithTag("IDS_ANDDLG_SEARCH_REPLACE");
 				if (searchReplaceLabel != null && searchReplaceLabel.getText().length() != 0) {
-					searchReplaceLabel.setVisibility(0);
+					searchReplaceLabel.setVisibility(View.VISIBLE);
 				}
 				TextView searchReplaceAllLabel = (TextView) view.findViewWithTag("IDS_ANDDLG_SEARCH_REPLACEALL");
 				if (searchReplaceAllLabel != null && searchReplaceAllLabel.getText().length() != 0) {
-					searchReplaceAllLabel.setVisibility(0);
+					searchReplaceAllLabel.setVisibility(View.VISIBLE);
 					return;
 				}
 				return;
@@ -1321,7 +1322,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				joinCellsBox.setChecked(info2.values[4] == 1);
 				// A join value of 3 hides the join check box.
 				if (info2.values[4] == 3) {
-					joinCellsBox.setVisibility(8);
+					joinCellsBox.setVisibility(View.GONE);
 				}
 				this.joinCellsFlag = info2.values[4];
 				wrapTextBox.setOnCheckedChangeListener(new WrapCheckListener(this, wrapTextBox));
@@ -1481,9 +1482,9 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 					if (new String(strs.get(1)).length() > 0) {
 						helpNameLabel.setText(strs.get(1));
 						helpName.setText(strs.get(2));
-						linearLayout.setVisibility(0);
+						linearLayout.setVisibility(View.VISIBLE);
 					} else {
-						linearLayout.setVisibility(8);
+						linearLayout.setVisibility(View.GONE);
 					}
 					newNameLabel.setText(strs.get(3));
 					newNameEdit.setText(strs.get(4));
@@ -1534,12 +1535,12 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				// already in that state.
 				if (message[4] != 0) {
 					if (!editStrip.isShown()) {
-						editStrip.setVisibility(0);
+						editStrip.setVisibility(View.VISIBLE);
 						return;
 					}
 					return;
 				} else if (editStrip.isShown()) {
-					editStrip.setVisibility(8);
+					editStrip.setVisibility(View.GONE);
 					return;
 				} else {
 					return;
@@ -1547,12 +1548,12 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			case 32771:
 				if (message[4] != 0) {
 					if (!worksheetsStrip.isShown()) {
-						worksheetsStrip.setVisibility(0);
+						worksheetsStrip.setVisibility(View.VISIBLE);
 						return;
 					}
 					return;
 				} else if (worksheetsStrip.isShown()) {
-					worksheetsStrip.setVisibility(8);
+					worksheetsStrip.setVisibility(View.GONE);
 					return;
 				} else {
 					return;
@@ -1608,10 +1609,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			// Items 7 and 8 change the worksheet strip's visibility as a side effect of the query,
 			// and report state 1.
 			case 7:
-				worksheetsStrip.setVisibility(8);
+				worksheetsStrip.setVisibility(View.GONE);
 				break;
 			case 8:
-				worksheetsStrip.setVisibility(0);
+				worksheetsStrip.setVisibility(View.VISIBLE);
 				break;
 			default:
 				state = 0;
