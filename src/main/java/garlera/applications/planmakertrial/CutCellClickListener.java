@@ -36,7 +36,7 @@ final class CutCellClickListener implements View.OnClickListener {
             position--;
             end--;
          }
-         def.add("" + str);
+         def.add(str);
          def.add("" + position);
          def.add("" + end);
 

@@ -36,10 +36,7 @@ final class PaperWidthKeyListener implements View.OnKeyListener {
       // character, so the key up pass matches the final text.
       PaperSize size = 
          new PaperSize("paper", widthEdit.getText() + "", heightEdit.getText() + "");
-      int currentSelection;
-
-      currentSelection = PaperSize.indexOf(size);
-      paperSpinner.setSelection(currentSelection);
+      paperSpinner.setSelection(PaperSize.indexOf(size));
 
       // Returning false lets the key reach the field.
       return false;

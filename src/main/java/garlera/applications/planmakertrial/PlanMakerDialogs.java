@@ -378,7 +378,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			} while (selectedLanguage.charAt(0) != '#');
 			languageSpinner.setAdapter(languagesAdapter);
 			languageSpinner.setSelection(Integer.parseInt(selectedLanguage.substring(1, selectedLanguage.length())));
-			appHost.setSpinnerPrompt(languageSpinner, (String) translationLabel.getText().toString());
+			appHost.setSpinnerPrompt(languageSpinner, translationLabel.getText().toString());
 			int stringArgIndex18 = stringArgIndex17 + 1;
 			userFontFolderLabel.setText(stringArgs.get(stringArgIndex17));
 			int stringArgIndex19 = stringArgIndex18 + 1;
@@ -396,7 +396,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			appDefaultsSpinner.setAdapter(defaultsListAdapter);
 			int stringArgIndex22 = stringArgIndex21 + 1;
 			appDefaultsSpinner.setSelection(Integer.parseInt(stringArgs.get(stringArgIndex21)));
-			appHost.setSpinnerPrompt(appDefaultsSpinner, (String) appDefaultsLabel.getText().toString());
+			appHost.setSpinnerPrompt(appDefaultsSpinner, appDefaultsLabel.getText().toString());
 			ownerDialog = alertDialog;
 			// The keyboard does not open with the dialog.
 			ownerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -601,7 +601,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int categoryCount = Integer.parseInt(strs.get(3));
 			ArrayAdapter<String> spinnerCategoryAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			spinnerCategoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spinnerCategoryAdapter.clear();
 			int categoryLoopIndex = 0;
 			int strsIndex = 4;
 			while (true) {
@@ -648,7 +647,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int strsIndex6 = strsIndex5 + 1;
 			sampleFormatCount = Integer.parseInt(strs.get(strsIndex5));
 			sampleFormatNames = new ArrayList<>();
-			sampleFormatNames.clear();
 			int sampleFormatIndex = 0;
 			int strsIndex7 = strsIndex6;
 			while (true) {
@@ -725,7 +723,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int currencyCount = Integer.parseInt(strs.get(strsIndex18));
 			ArrayAdapter<String> currencyLabelsAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			currencyLabelsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			currencyLabelsAdapter.clear();
 			int listIndex2 = 0;
 			int strsIndex19 = strsIndex18 + 1;
 			while (true) {
@@ -770,7 +767,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				currencyFormatLists[currencyLoop] = new ArrayList<>();
 				int formatIndex = strsIndex23 + 1;
 				currencyFormatCounts[currencyLoop] = Integer.parseInt(strs.get(strsIndex23));
-				currencyFormatLists[currencyLoop].clear();
 				int formatLoop = 0;
 				while (formatLoop < currencyFormatCounts[currencyLoop]) {
 					currencyFormatLists[currencyLoop].add(strs.get(formatIndex));
@@ -788,7 +784,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int languagesCount = Integer.parseInt(strs.get(strsIndex26));
 			ArrayAdapter<String> languagesAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			languagesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			languagesAdapter.clear();
 			int listIndex = 0;
 			int strsIndex28 = strsIndex27;
 			while (true) {
@@ -811,7 +806,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				sampleLists[languageLoop] = new ArrayList<>();
 				int sampleIndex = strsIndex28 + 1;
 				sampleCounts[languageLoop] = Integer.parseInt(strs.get(strsIndex28));
-				sampleLists[languageLoop].clear();
 				int sampleLoop = 0;
 				while (sampleLoop < sampleCounts[languageLoop]) {
 					sampleLists[languageLoop].add(strs.get(sampleIndex));
@@ -980,7 +974,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 		try {
 			if (customFormatDeletable) {
 				EditText customFormatsEdit = (EditText) arg.getRootView().findViewById(R.id.NumberFormatCustomFormatsEdit);
-				String selectedFormatName = new String("" + ((Object) customFormatsEdit.getText()));
+				String selectedFormatName = customFormatsEdit.getText().toString();
 				int customFormatsFound = -1;
 				// Only entries at or after customFormatFixedCount are matched, by exact,
 				// case-sensitive comparison with the edit field text.
@@ -992,7 +986,6 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				}
 				if (customFormatsFound != -1) {
 					ArrayList<String> tempList = new ArrayList<>();
-					tempList.clear();
 					for (int z2 = 0; z2 < customFormatCount; z2++) {
 						if (customFormatsFound != z2) {
 							tempList.add(customFormatNames.get(z2));
@@ -1222,7 +1215,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				gotoViewStrings.getVector().toArray(data2);
 				// The first string is the title and the last is the selected index, so 5 strings
 				// give 3 views.
-				String[] views = new String[(data2.length - 1) - 1];
+				String[] views = new String[data2.length - 2];
 				System.arraycopy(data2, 1, views, 0, data2.length - 2);
 				DialogManager.inputItems = views;
 				DialogManager.inputTitle = data2[0];
@@ -1243,9 +1236,9 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 				StringList colorDialogStrings = new StringList(strippedBuffer, (byte) 0);
 				String titleString = colorDialogStrings.getString(0);
 				int numColors = colorDialogStrings.getInt(1);
-				int[] colorGrid = colorDialogStrings.getInts((numColors * 3) + 2 + -1);
+				int[] colorGrid = colorDialogStrings.getInts(numColors * 3 + 1);
 				// The last entry is the mode.
-				int mode = colorDialogStrings.getInt(colorDialogStrings.getCount() + -1);
+				int mode = colorDialogStrings.getInt(colorDialogStrings.getCount() - 1);
 				DialogManager.inputMessage = titleString;
 				DialogManager.inputType = mode;
 				DialogManager.inputMax = 0;
@@ -1479,7 +1472,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 					}
 					alertDialog.setTitle(strs.get(0));
 					// An empty help label hides the reference row.
-					if (new String(strs.get(1)).length() > 0) {
+					if (strs.get(1).length() > 0) {
 						helpNameLabel.setText(strs.get(1));
 						helpName.setText(strs.get(2));
 						linearLayout.setVisibility(View.VISIBLE);
@@ -1644,7 +1637,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 						for (y = 0; y < viewList.size(); y++) {
 							currentView = viewList.get(y);
 							if (currentView instanceof TabHost) {
-								value = new String("" + Integer.toString(((TabHost) currentView).getCurrentTab()));
+								value = Integer.toString(((TabHost) currentView).getCurrentTab());
 								strings.add(value);
 							} else if (currentView instanceof EditText) {
 								if (currentView instanceof EditNumeric) {
@@ -1655,16 +1648,16 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 										tempEdit.showInvalid();
 										return;
 									}
-									strings.add(new String("" + ((Object) ((EditText) currentView).getText())));
+									strings.add("" + ((EditText) currentView).getText());
 								} else {
-									strings.add("" + ((Object) ((EditText) currentView).getText()));
+									strings.add("" + ((EditText) currentView).getText());
 								}
 							} else if (currentView instanceof CheckBox) {
 								CheckBox tempCheck = (CheckBox) currentView;
 								if (tempCheck.isChecked()) {
-									strings.add(new String("1"));
+									strings.add("1");
 								} else {
-									strings.add(new String("0"));
+									strings.add("0");
 								}
 							} else if (currentView instanceof Spinner) {
 								Spinner tempSpinner = (Spinner) currentView;
@@ -1673,7 +1666,7 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 								if (tempPos == -1) {
 									tempPos = 0;
 								}
-								strings.add(new String("" + Integer.toString(tempPos)));
+								strings.add(Integer.toString(tempPos));
 								// Language and currency also send the selected text after the
 								// position.
 								if (currentView.getId() == R.id.NumberFormatLanguageSpinner || currentView.getId() == R.id.NumberFormatCurrencySpinner) {
@@ -1683,14 +1676,14 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 										selectedPosition = 0;
 									}
 									String selectedItem = currencyAdapter.getItem(selectedPosition);
-									strings.add(new String("" + selectedItem));
+									strings.add("" + selectedItem);
 								}
 								if (currentView.getId() == R.id.NumberFormatCustomFormatsSpinner) {
 									ArrayAdapter<String> customFormatAdapter = (ArrayAdapter) tempSpinner.getAdapter();
 									int count = customFormatAdapter.getCount();
-									strings.add(new String("" + Integer.toString(count)));
+									strings.add(Integer.toString(count));
 									for (int z = 0; z < count; z++) {
-										strings.add(new String("" + customFormatAdapter.getItem(z)));
+										strings.add("" + customFormatAdapter.getItem(z));
 									}
 								}
 							}
@@ -1701,13 +1694,13 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 							currentView = viewList.get(y);
 							if (!(currentView instanceof EditText)) {
 								if (currentView instanceof CheckBox) {
-									strings.add(new String("" + ((Object) ((CheckBox) currentView).getTag())));
-									strings.add(new String(((CheckBox) currentView).isChecked() ? "1" : "0"));
+									strings.add("" + currentView.getTag());
+									strings.add(((CheckBox) currentView).isChecked() ? "1" : "0");
 								}
 							} else {
 								EditText tempText = (EditText) currentView;
-								value = new String("" + tempText.getTag());
-								value2 = new String("" + ((Object) tempText.getText()));
+								value = "" + tempText.getTag();
+								value2 = "" + tempText.getText();
 								// An empty search string keeps the dialog open and puts prompt
 								// text, selected, in the field.
 								if (value.equals("IDS_ANDDLG_SEARCH_STRING") && value2.length() == 0) {
