@@ -324,18 +324,12 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			enterDirectionLabel.setText(stringArgs.get(14));
 			ArrayAdapter<String> comboDirectionsAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			comboDirectionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			int z = 0;
 			int stringArgIndex2 = 15;
 			// Exactly five direction entries are read, taken from indexes 15..19. Index 20 holds
 			// the selected direction.
-			while (true) {
-				int stringArgIndex3 = stringArgIndex2;
-				if (z >= 5) {
-					break;
-				}
-				comboDirectionsAdapter.add(stringArgs.get(stringArgIndex3));
-				z++;
-				stringArgIndex2 = stringArgIndex3 + 1;
+			for (int i = 0; i < 5; i++) {
+				comboDirectionsAdapter.add(stringArgs.get(stringArgIndex2));
+				stringArgIndex2++;
 			}
 			enterDirectionSpinner.setAdapter(comboDirectionsAdapter);
 			int stringArgIndex4 = stringArgIndex2 + 1;
@@ -601,32 +595,19 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int categoryCount = Integer.parseInt(strs.get(3));
 			ArrayAdapter<String> spinnerCategoryAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			spinnerCategoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			int categoryLoopIndex = 0;
 			int strsIndex = 4;
-			while (true) {
-				int categoryLoopIndex2 = categoryLoopIndex;
-				if (categoryLoopIndex2 >= categoryCount) {
-					break;
-				}
+			for (int i = 0; i < categoryCount; i++) {
 				spinnerCategoryAdapter.add(strs.get(strsIndex));
-				categoryLoopIndex2++;
 				strsIndex++;
-				categoryLoopIndex = categoryLoopIndex2;
 			}
 			spCategory.setAdapter(spinnerCategoryAdapter);
 			spCategory.setSelection(currentCategory);
 			spCategory.setOnItemSelectedListener(this);
 			appHost.setSpinnerPrompt(spCategory, categoryLabel.getText().toString());
 			categoryFlags = new int[categoryCount];
-			int loop = 0;
-			while (true) {
-				int strsIndex2 = strsIndex;
-				if (loop >= categoryCount) {
-					break;
-				}
-				categoryFlags[loop] = Integer.parseInt(strs.get(strsIndex2));
-				loop++;
-				strsIndex = strsIndex2 + 1;
+			for (int i = 0; i < categoryCount; i++) {
+				categoryFlags[i] = Integer.parseInt(strs.get(strsIndex));
+				strsIndex++;
 			}
 			int strsIndex3 = strsIndex + 1;
 			decimalPlacesLabel.setText(strs.get(strsIndex));
@@ -647,16 +628,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int strsIndex6 = strsIndex5 + 1;
 			sampleFormatCount = Integer.parseInt(strs.get(strsIndex5));
 			sampleFormatNames = new ArrayList<>();
-			int sampleFormatIndex = 0;
 			int strsIndex7 = strsIndex6;
-			while (true) {
-				int strsIndex8 = strsIndex7;
-				if (sampleFormatIndex >= sampleFormatCount) {
-					break;
-				}
-				sampleFormatNames.add(strs.get(strsIndex8));
-				sampleFormatIndex++;
-				strsIndex7 = strsIndex8 + 1;
+			for (int i = 0; i < sampleFormatCount; i++) {
+				sampleFormatNames.add(strs.get(strsIndex7));
+				strsIndex7++;
 			}
 			int strsIndex9 = strsIndex7 + 1;
 			int selectedFormatIndex = Integer.parseInt(strs.get(strsIndex7));
@@ -723,16 +698,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int currencyCount = Integer.parseInt(strs.get(strsIndex18));
 			ArrayAdapter<String> currencyLabelsAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			currencyLabelsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			int listIndex2 = 0;
 			int strsIndex19 = strsIndex18 + 1;
-			while (true) {
-				int strsIndex20 = strsIndex19;
-				if (listIndex2 >= currencyCount) {
-					break;
-				}
-				currencyLabelsAdapter.add(strs.get(strsIndex20));
-				listIndex2++;
-				strsIndex19 = strsIndex20 + 1;
+			for (int i = 0; i < currencyCount; i++) {
+				currencyLabelsAdapter.add(strs.get(strsIndex19));
+				strsIndex19++;
 			}
 			currencySpinner.setAdapter(currencyLabelsAdapter);
 			int strsIndex21 = strsIndex19 + 1;
@@ -745,15 +714,9 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			currencySpinner.setOnItemSelectedListener(this);
 			appHost.setSpinnerPrompt(currencySpinner, currencyLabel.getText().toString());
 			decimalDefaults = new int[currencyCount];
-			int loop2 = 0;
-			while (true) {
-				int strsIndex22 = strsIndex21;
-				if (loop2 >= currencyCount) {
-					break;
-				}
-				decimalDefaults[loop2] = Integer.parseInt(strs.get(strsIndex22));
-				loop2++;
-				strsIndex21 = strsIndex22 + 1;
+			for (int i = 0; i < currencyCount; i++) {
+				decimalDefaults[i] = Integer.parseInt(strs.get(strsIndex21));
+				strsIndex21++;
 			}
 			currencyFormatLabel.setText(strs.get(strsIndex21));
 			appHost.setSpinnerPrompt(currencyFormatSpinner, currencyFormatLabel.getText().toString());
@@ -784,16 +747,10 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int languagesCount = Integer.parseInt(strs.get(strsIndex26));
 			ArrayAdapter<String> languagesAdapter = new ArrayAdapter<>(MainGarleRaClass.thisClass, android.R.layout.simple_spinner_item);
 			languagesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			int listIndex = 0;
 			int strsIndex28 = strsIndex27;
-			while (true) {
-				int strsIndex29 = strsIndex28;
-				if (listIndex >= languagesCount) {
-					break;
-				}
-				languagesAdapter.add(strs.get(strsIndex29));
-				listIndex++;
-				strsIndex28 = strsIndex29 + 1;
+			for (int i = 0; i < languagesCount; i++) {
+				languagesAdapter.add(strs.get(strsIndex28));
+				strsIndex28++;
 			}
 			languageSpinner.setAdapter(languagesAdapter);
 			languageSpinner.setSelection(languageIndex);
@@ -822,15 +779,9 @@ public final class PlanMakerDialogs extends AppSpecifics implements View.OnClick
 			int strsIndex32 = strsIndex31 + 1;
 			customFormatCount = Integer.parseInt(strs.get(strsIndex31));
 			customFormatNames = new ArrayList<>();
-			int listIndex5 = 0;
-			while (true) {
-				int strsIndex33 = strsIndex32;
-				if (listIndex5 >= customFormatCount) {
-					break;
-				}
-				customFormatNames.add(strs.get(strsIndex33));
-				listIndex5++;
-				strsIndex32 = strsIndex33 + 1;
+			for (int i = 0; i < customFormatCount; i++) {
+				customFormatNames.add(strs.get(strsIndex32));
+				strsIndex32++;
 			}
 			customFormatsSpinner.setOnItemSelectedListener(this);
 			appHost.setSpinnerPrompt(customFormatsSpinner, customFormatsLabel.getText().toString());
