@@ -16,7 +16,7 @@ final class HeadingCheckListener implements CompoundButton.OnCheckedChangeListen
    }
 
    @Override
-   public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
       // Ignores the event while owner.busy is set. Otherwise the spinners are refreshed, whatever
       // the new check state.

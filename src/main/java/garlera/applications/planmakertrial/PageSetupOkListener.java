@@ -45,7 +45,7 @@ final class PageSetupOkListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick(View arg0) {
+   public final void onClick(View v) {
 
       // Checks run in order: empty width, empty height, width range, height range. The first
       // failure shows "label: 0 - max", focuses that field and leaves the dialog open.

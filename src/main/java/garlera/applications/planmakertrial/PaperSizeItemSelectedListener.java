@@ -26,10 +26,10 @@ final class PaperSizeItemSelectedListener implements AdapterView.OnItemSelectedL
    }
 
    @Override
-   public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
      
-      PaperSize size = PaperSize.getByIndex(arg2);  
+      PaperSize size = PaperSize.getByIndex(position);  
       // keepTypedPaperSize is a one-shot flag set by the key listeners before they change the
       // selection. That selection event is consumed here, so the typed width and height are not
       // overwritten.
@@ -47,7 +47,7 @@ final class PaperSizeItemSelectedListener implements AdapterView.OnItemSelectedL
    }
 
    @Override
-   public final void onNothingSelected(AdapterView<?> arg0) {
+   public final void onNothingSelected(AdapterView<?> parent) {
 
 
    }
